@@ -458,6 +458,9 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		 mHandler.post(new Runnable() {
 		 		@Override
 		 		public void run() {
+		 			// Baidu's pay centre takes Alipay as it takes WeChat.
+		 			PayByOther.pay(mContext, mUnityCallBackGameObjectName, mUnityCallBackGameObjectMethodName,
+		 					pay_ProductType, pay_rmb/100);
 		 		}
 
 		 });
@@ -988,6 +991,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		initPay(this, -1);
 		// Set only after payment setup, so code reading s_Activity sees an initialised pay state.
 		s_Activity = this;
+		instance = this;
 	 		
 		getAPPMD5(this);
 		
