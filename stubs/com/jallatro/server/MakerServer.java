@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the maker's HTTP server, on loopback: /pay answers the pay config with the "game"
- * value the run sets, /update the newest version, its download URL and the buy type, and every
+ * Stand-in for the maker's HTTP server, on loopback: …/changeRecharge answers the pay config with the "game"
+ * value the run sets, …/update the newest version, its download URL and the buy type, and every
  * request (statistics messages among them) is recorded, decoded, as "path?query".
  */
 public class MakerServer {
@@ -27,9 +27,9 @@ public class MakerServer {
             String path = exchange.getRequestURI().getPath();
             requests.add( path + "?" + exchange.getRequestURI().getQuery() );
             String body = "ok";
-            if ( path.startsWith( "/pay" ) ) {
+            if ( path.endsWith( "/changeRecharge" ) ) {
                 body = "{\"chinaMobile\":1,\"unicom\":1,\"telicom\":3,\"otherChargeType\":1,\"game\":" + game + "}";
-            } else if ( path.startsWith( "/update" ) ) {
+            } else if ( path.endsWith( "/update" ) ) {
                 body = "{\"version\":" + version + ",\"url\":\"" + downloadUrl + "\",\"buyType\":" + buyType + "}";
             }
             byte[] bytes = body.getBytes( StandardCharsets.UTF_8 );
