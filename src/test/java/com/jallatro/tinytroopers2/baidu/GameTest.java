@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 @RunWith( RobolectricTestRunner.class )
 public abstract class GameTest {
     protected MakerServer server;
+    protected ActivityController<UnityPlayerNativeActivity> controller;
     protected UnityPlayerNativeActivity activity;
 
     @Before
@@ -47,7 +49,8 @@ public abstract class GameTest {
     }
 
     protected UnityPlayerNativeActivity launch() {
-        activity = Robolectric.buildActivity( UnityPlayerNativeActivity.class ).setup().get();
+        controller = Robolectric.buildActivity( UnityPlayerNativeActivity.class ).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
