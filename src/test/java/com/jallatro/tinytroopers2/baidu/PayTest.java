@@ -105,8 +105,12 @@ public class PayTest extends GameTest {
         assertEquals( "Shop.OnPay(-2|Failed|)", unity().get( 0 ) );
     }
 
+    private static ViewGroup layout() {
+        return (ViewGroup) ( (ViewGroup) ShadowDialog.getLatestDialog().findViewById( android.R.id.content ) ).getChildAt( 0 );
+    }
+
     private static Button button( String text ) {
-        ViewGroup layout = (ViewGroup) ( (ViewGroup) ShadowDialog.getLatestDialog().findViewById( android.R.id.content ) ).getChildAt( 0 );
+        ViewGroup layout = layout();
         for ( int i = 0; i < layout.getChildCount(); i++ ) {
             if ( layout.getChildAt( i ) instanceof Button && text.equals( ( (Button) layout.getChildAt( i ) ).getText().toString() ) ) {
                 return (Button) layout.getChildAt( i );
@@ -121,8 +125,7 @@ public class PayTest extends GameTest {
         launch();
         buy( 600, true );
         JallatroPay_select dialog = (JallatroPay_select) ShadowDialog.getLatestDialog();
-        ViewGroup layout = (ViewGroup) ( (ViewGroup) dialog.findViewById( android.R.id.content ) ).getChildAt( 0 );
-        assertEquals( "余额不足", ( (TextView) layout.getChildAt( 0 ) ).getText().toString() );
+        assertEquals( "余额不足", ( (TextView) layout().getChildAt( 0 ) ).getText().toString() );
         assertNull( button( "支付宝支付" ) );
         button( "短信支付" ).performClick();
         idle();
