@@ -15,21 +15,20 @@ import android.widget.TextView;
  */
 public abstract class JallatroPay_select extends Dialog {
     private final TextView tips;
-    private final LinearLayout layout;
 
     public JallatroPay_select( Context context, boolean isCanSms, boolean isCanAlipay, boolean isCanOther ) {
         super( context );
         requestWindowFeature( Window.FEATURE_NO_TITLE );
-        layout = new LinearLayout( context );
+        LinearLayout layout = new LinearLayout( context );
         layout.setOrientation( LinearLayout.VERTICAL );
         tips = new TextView( context );
         layout.addView( tips );
-        addButton( "微信支付", 0 );
+        addButton( layout, "微信支付", 0 );
         if ( isCanSms ) {
-            addButton( "短信支付", 1 );
+            addButton( layout, "短信支付", 1 );
         }
         if ( isCanAlipay ) {
-            addButton( "支付宝支付", 2 );
+            addButton( layout, "支付宝支付", 2 );
         }
         setContentView( layout );
         setOnCancelListener( new DialogInterface.OnCancelListener() {
@@ -40,7 +39,7 @@ public abstract class JallatroPay_select extends Dialog {
         } );
     }
 
-    private void addButton( String text, final int channel ) {
+    private void addButton( LinearLayout layout, String text, final int channel ) {
         Button button = new Button( getContext() );
         button.setText( text );
         button.setOnClickListener( new View.OnClickListener() {
