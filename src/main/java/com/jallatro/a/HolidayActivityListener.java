@@ -34,8 +34,10 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
             }
         }
         System.out.println( "> 11111111111:str" + str );
-        UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "onGetAllActivityList", str );
-        UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetAllActivityType", str2 );
+        if ( UnityPlayerNativeActivity.s_Activity != null ) {
+            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "onGetAllActivityList", str );
+            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetAllActivityType", str2 );
+        }
         platform.a( 2, "" );
         GameActivity activity2 = platform.a( 42 );
         if ( activity2 != null ) {

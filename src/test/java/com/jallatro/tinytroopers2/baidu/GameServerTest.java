@@ -72,6 +72,12 @@ public class GameServerTest extends GameTest {
         assertTrue( unity().contains( "AndroidToU3DMsg.setAutoPay(1)" ) );
         assertTrue( unity().contains( "AndroidToU3DMsg.OnControlDoubleRewards(2|2026-12-31 00:00:00)" ) );
         assertTrue( unity().get( 2 ).startsWith( "AndroidToU3DMsg.onGetTopTenAll(" ) );
+        // The list may come while no game activity is there to hand it on.
+        int sent = unity().size();
+        UnityPlayerNativeActivity.s_Activity = null;
+        activity.sendMessageToSvr( 3, "" );
+        idle();
+        assertEquals( sent, unity().size() );
     }
 
     @Test
