@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +31,8 @@ import java.util.List;
 public class ActivityTest extends GameTest {
     private static List<String> logs( String tag ) {
         List<String> found = new ArrayList<>();
-        for ( ShadowLog.LogItem item : ShadowLog.getLogsForTag( tag ) ) {
-            found.add( item.msg.split( " " )[0] );
+        for ( String msg : messages( tag ) ) {
+            found.add( msg.split( " " )[0] );
         }
         return found;
     }
@@ -104,7 +103,7 @@ public class ActivityTest extends GameTest {
         assertTrue( server.requests.contains( from + "level&m1=end&m2=3&m3=win&m4=20" ) );
         assertTrue( server.requests.contains( from + "tuichu&m1=" ) );
         assertTrue( server.requests.contains( from + "login_1&m1=" ) );
-        assertEquals( "onEvent ev1,vip,3", ShadowLog.getLogsForTag( "StatService" ).get( 1 ).msg );
+        assertEquals( "onEvent ev1,vip,3", messages( "StatService" ).get( 1 ) );
     }
 
     @Test

@@ -59,13 +59,18 @@ public abstract class GameTest {
         shadowOf( Looper.getMainLooper() ).idle();
     }
 
+    /** The messages logged under the tag. */
+    protected static List<String> messages( String tag ) {
+        List<String> found = new ArrayList<>();
+        for ( ShadowLog.LogItem item : ShadowLog.getLogsForTag( tag ) ) {
+            found.add( item.msg );
+        }
+        return found;
+    }
+
     /** What reached Unity, as "object.method(param)". */
     protected static List<String> unity() {
-        List<String> sent = new ArrayList<>();
-        for ( ShadowLog.LogItem item : ShadowLog.getLogsForTag( "Unity" ) ) {
-            sent.add( item.msg );
-        }
-        return sent;
+        return messages( "Unity" );
     }
 
     /** The maker's server's requests that contain the text. */

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,8 +46,8 @@ public class PayTest extends GameTest {
     }
 
     private static boolean logged( String tag, String text ) {
-        for ( ShadowLog.LogItem item : ShadowLog.getLogsForTag( tag ) ) {
-            if ( item.msg.contains( text ) ) {
+        for ( String msg : messages( tag ) ) {
+            if ( msg.contains( text ) ) {
                 return true;
             }
         }
