@@ -4,9 +4,9 @@ import com.pxiaoao.doAction.tinyArmy.TinyArmyChargeRanksDo;
 import com.jallatro.tinytroopers2.baidu.UnityPlayerNativeActivity;
 
 final class ChargeRanksCallback implements TinyArmyChargeRanksDo {
-    final a platform;
+    final GameServerClient platform;
 
-    ChargeRanksCallback( a mainPlatform ) {
+    ChargeRanksCallback( GameServerClient mainPlatform ) {
         platform = mainPlatform;
     }
 

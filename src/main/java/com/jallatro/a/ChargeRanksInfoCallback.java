@@ -4,9 +4,9 @@ import com.pxiaoao.doAction.tinyArmy.TinyArmyChargeRanksInfoDo;
 import com.jallatro.tinytroopers2.baidu.UnityPlayerNativeActivity;
 
 final class ChargeRanksInfoCallback implements TinyArmyChargeRanksInfoDo {
-    final a platform;
+    final GameServerClient platform;
 
-    ChargeRanksInfoCallback( a mainPlatform ) {
+    ChargeRanksInfoCallback( GameServerClient mainPlatform ) {
         platform = mainPlatform;
     }
 

@@ -4,9 +4,9 @@ import com.pxiaoao.doAction.tinyArmy.TinyArmyChargeRanksSelfDo;
 import com.jallatro.tinytroopers2.baidu.UnityPlayerNativeActivity;
 
 final class ChargeRanksSelfCallback implements TinyArmyChargeRanksSelfDo {
-    final a platform;
+    final GameServerClient platform;
 
-    ChargeRanksSelfCallback( a mainPlatform ) {
+    ChargeRanksSelfCallback( GameServerClient mainPlatform ) {
         platform = mainPlatform;
     }
 

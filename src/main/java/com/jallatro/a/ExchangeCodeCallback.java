@@ -5,9 +5,9 @@ import com.pxiaoao.pojo.exchange.ExchangeCode;
 import com.jallatro.tinytroopers2.baidu.UnityPlayerNativeActivity;
 
 final class ExchangeCodeCallback implements IExchangeDo {
-    final a platform;
+    final GameServerClient platform;
 
-    ExchangeCodeCallback( a mainPlatform ) {
+    ExchangeCodeCallback( GameServerClient mainPlatform ) {
         platform = mainPlatform;
     }
 

@@ -10,21 +10,21 @@ import java.util.Iterator;
 import java.util.List;
 
 final class HolidayActivityListener implements GameActivityHolidayDo {
-    final a platform;
+    final GameServerClient platform;
 
-    HolidayActivityListener(a mainPlatform) {
+    HolidayActivityListener(GameServerClient mainPlatform) {
         platform = mainPlatform;
     }
 
     @Override
     public final void doGameActities( List list ) {
-        platform.M.clear();
+        platform.activities.clear();
         String str = "";
         String str2 = "";
         Iterator it = list.iterator();
         while ( it.hasNext() ) {
             GameActivity activity = (GameActivity) it.next();
-            platform.M.put( activity.getType(), activity );
+            platform.activities.put( activity.getType(), activity );
             System.out.println( "> 11111111111:" + activity );
             SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd" );
             str2 = str2 + activity.getType() + "*" + df.format( activity.getStartDate() ) + "*" + df.format( activity.getEndDate() ) + "*" + activity
@@ -38,8 +38,8 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
             UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "onGetAllActivityList", str );
             UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetAllActivityType", str2 );
         }
-        platform.a( 2, "" );
-        GameActivity activity2 = platform.a( 42 );
+        platform.sendMessage( 2, "" );
+        GameActivity activity2 = platform.getActivity( 42 );
         if ( activity2 != null ) {
             String g = activity2.getG1();
             try {
@@ -51,25 +51,25 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
             } catch ( Exception e ) {
             }
         }
-        GameActivity activity3 = platform.a( 74 );
+        GameActivity activity3 = platform.getActivity( 74 );
         if ( activity3 != null && UnityPlayerNativeActivity.s_Activity != null ) {
             UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "setAutoPay", activity3.getG1() );
         }
-        GameActivity activity4 = platform.a( 76 );
+        GameActivity activity4 = platform.getActivity( 76 );
         if ( activity4 != null ) {
             activity4.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
                 UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "SetSpecialCharge", activity4.getG1() );
             }
         }
-        GameActivity activity7 = platform.a( 77 );
+        GameActivity activity7 = platform.getActivity( 77 );
         if ( activity7 != null ) {
             activity7.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
                 UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetEquipmentPrice", activity7.getG1() );
             }
         }
-        GameActivity activity8 = platform.a( 79 );
+        GameActivity activity8 = platform.getActivity( 79 );
         if ( activity8 != null ) {
             activity8.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
@@ -79,7 +79,7 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
                         df.format( activity8.getStartDate() ) + "#" + df.format( activity8.getEndDate() ) );
             }
         }
-        GameActivity activity9 = platform.a( 80 );
+        GameActivity activity9 = platform.getActivity( 80 );
         if ( activity9 != null ) {
             activity9.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
@@ -87,7 +87,7 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
                 System.out.println( "ChannelTag:" + activity9 );
             }
         }
-        GameActivity activity10 = platform.a( 81 );
+        GameActivity activity10 = platform.getActivity( 81 );
         if ( activity10 != null ) {
             activity10.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
@@ -95,7 +95,7 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
                 System.out.println( "SkinPrice:" + activity10 );
             }
         }
-        GameActivity activity11 = platform.a( 82 );
+        GameActivity activity11 = platform.getActivity( 82 );
         if ( activity11 != null ) {
             activity11.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
@@ -103,7 +103,7 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
                 System.out.println( "EquipmentPrice:" + activity11 );
             }
         }
-        GameActivity activity12 = platform.a( 83 );
+        GameActivity activity12 = platform.getActivity( 83 );
         if ( activity12 != null ) {
             activity12.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
@@ -111,7 +111,7 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
                 System.out.println( "ZombieUnlock:" + activity12 );
             }
         }
-        GameActivity activity13 = platform.a( 84 );
+        GameActivity activity13 = platform.getActivity( 84 );
         if ( activity13 != null ) {
             activity13.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
@@ -119,7 +119,7 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
                 System.out.println( "UseSdkBuyItem:" + activity13 );
             }
         }
-        GameActivity activity14 = platform.a( 85 );
+        GameActivity activity14 = platform.getActivity( 85 );
         if ( activity14 != null ) {
             activity14.getG1();
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
@@ -127,7 +127,7 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
                 System.out.println( "ControlGiftShow:" + activity14 );
             }
         }
-        GameActivity activity15 = platform.a( 87 );
+        GameActivity activity15 = platform.getActivity( 87 );
         if ( activity15 != null && UnityPlayerNativeActivity.s_Activity != null ) {
             SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
             UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnControlDoubleRewards", activity15.getG1() + "|" + df.format( activity15

@@ -26,7 +26,7 @@ import com.pxiaoao.util.PubUtil;
 import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import com.tendcloud.tenddata.TalkingDataGA;
 import com.unity3d.player.UnityPlayer;
-import com.jallatro.a.a;
+import com.jallatro.a.GameServerClient;
 import com.jallatro.client.MessageManager;
 import com.jallatro.pay.PayCallback;
 import com.jallatro.pay.Payment;
@@ -906,8 +906,8 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	public void	sendChangeCode(String aString)
 	{
 		if (PubUtil.IsHaveInternet(this)) {
-			a.a(this);
-			a.a(aString);
+			GameServerClient.getInstance(this);
+			GameServerClient.exchange(aString);
 		} else {
 			mHandler.post(new Runnable() {
 				@Override
@@ -1105,8 +1105,8 @@ public class UnityPlayerNativeActivity extends NativeActivity
 
 	public String sendMessageToSvr(int msgwhat,String jobjectstr)
 	{
-		a as = a.a(this);
-		String jString = as.a(msgwhat, jobjectstr);
+		GameServerClient as = GameServerClient.getInstance(this);
+		String jString = as.sendMessage(msgwhat, jobjectstr);
 		return jString;
 	}
 	

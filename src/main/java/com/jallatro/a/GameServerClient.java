@@ -12,13 +12,13 @@ import java.util.HashMap;
  * The game-server client: registers the handlers of this package with the game server and sends
  * its requests. The player is the device's Wi-Fi MAC.
  */
-public final class a {
-    private static a instance = null;
+public final class GameServerClient {
+    private static GameServerClient instance = null;
     /** The server's activities by type, filled by HolidayActivityListener. */
-    final HashMap<Integer, GameActivity> M = new HashMap<>();
+    final HashMap<Integer, GameActivity> activities = new HashMap<>();
     private final String mac;
 
-    private a( Context context ) {
+    private GameServerClient( Context context ) {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService( Context.WIFI_SERVICE );
         mac = wifi.getConnectionInfo().getMacAddress();
         GameServer.register( new HolidayActivityListener( this ) );
@@ -28,24 +28,24 @@ public final class a {
         GameServer.register( new ChargeRanksInfoCallback( this ) );
     }
 
-    public static a a( Context context ) {
+    public static GameServerClient getInstance( Context context ) {
         if ( instance == null ) {
-            instance = new a( context );
+            instance = new GameServerClient( context );
         }
         return instance;
     }
 
-    /** Redeems an exchange code; needs a(Context) first. */
-    public static void a( String code ) {
+    /** Redeems an exchange code; needs getInstance(Context) first. */
+    public static void exchange( String code ) {
         GameServer.exchange( instance.mac, code );
     }
 
-    public GameActivity a( int type ) {
-        return M.get( type );
+    public GameActivity getActivity( int type ) {
+        return activities.get( type );
     }
 
     /** 3: the activity list; 1: the day ranking and own day rank; 2: the total ranking, own total rank and own daily ranks. */
-    public String a( int msgwhat, String jobjectstr ) {
+    public String sendMessage( int msgwhat, String jobjectstr ) {
         if ( msgwhat == 3 ) {
             GameServer.requestActivities();
         } else if ( msgwhat == 1 || msgwhat == 2 ) {
