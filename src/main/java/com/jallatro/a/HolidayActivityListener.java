@@ -19,120 +19,111 @@ final class HolidayActivityListener implements GameActivityHolidayDo {
     @Override
     public final void doGameActities( List list ) {
         platform.activities.clear();
-        String str = "";
-        String str2 = "";
+        String activityList = "";
+        String activityTypes = "";
         Iterator it = list.iterator();
         while ( it.hasNext() ) {
             GameActivity activity = (GameActivity) it.next();
             platform.activities.put( activity.getType(), activity );
             System.out.println( "> 11111111111:" + activity );
             SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd" );
-            str2 = str2 + activity.getType() + "*" + df.format( activity.getStartDate() ) + "*" + df.format( activity.getEndDate() ) + "*" + activity
+            activityTypes = activityTypes + activity.getType() + "*" + df.format( activity.getStartDate() ) + "*" + df.format( activity.getEndDate() ) + "*" + activity
                     .getG1() + "*" + activity.getG2() + "*" + activity.getG3() + "*" + activity.getG4() + "*" + activity.getG5() + "$";
             if ( activity.getType() == 73 || activity.getType() == 69 ) {
-                str = str + activity.getType() + "|" + activity.getG1() + "|" + df.format( activity.getStartDate() ) + "#";
+                activityList = activityList + activity.getType() + "|" + activity.getG1() + "|" + df.format( activity.getStartDate() ) + "#";
             }
         }
-        System.out.println( "> 11111111111:str" + str );
+        System.out.println( "> 11111111111:str" + activityList );
         if ( UnityPlayerNativeActivity.s_Activity != null ) {
-            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "onGetAllActivityList", str );
-            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetAllActivityType", str2 );
+            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "onGetAllActivityList", activityList );
+            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetAllActivityType", activityTypes );
         }
         platform.sendMessage( 2, "" );
-        GameActivity activity2 = platform.getActivity( 42 );
-        if ( activity2 != null ) {
-            String g = activity2.getG1();
+        GameActivity dateActivity = platform.getActivity( 42 );
+        if ( dateActivity != null ) {
+            String dateText = dateActivity.getG1();
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd" );
-                Date tDate = sdf.parse( g );
+                Date date = sdf.parse( dateText );
                 if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                    UnityPlayerNativeActivity.s_Activity.DateTime = tDate.getTime();
+                    UnityPlayerNativeActivity.s_Activity.DateTime = date.getTime();
                 }
             } catch ( Exception e ) {
             }
         }
-        GameActivity activity3 = platform.getActivity( 74 );
-        if ( activity3 != null && UnityPlayerNativeActivity.s_Activity != null ) {
-            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "setAutoPay", activity3.getG1() );
+        GameActivity autoPay = platform.getActivity( 74 );
+        if ( autoPay != null && UnityPlayerNativeActivity.s_Activity != null ) {
+            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "setAutoPay", autoPay.getG1() );
         }
-        GameActivity activity4 = platform.getActivity( 76 );
-        if ( activity4 != null ) {
-            activity4.getG1();
+        GameActivity specialCharge = platform.getActivity( 76 );
+        if ( specialCharge != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "SetSpecialCharge", activity4.getG1() );
+                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "SetSpecialCharge", specialCharge.getG1() );
             }
         }
-        GameActivity activity7 = platform.getActivity( 77 );
-        if ( activity7 != null ) {
-            activity7.getG1();
+        GameActivity equipmentPrice = platform.getActivity( 77 );
+        if ( equipmentPrice != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetEquipmentPrice", activity7.getG1() );
+                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetEquipmentPrice", equipmentPrice.getG1() );
             }
         }
-        GameActivity activity8 = platform.getActivity( 79 );
-        if ( activity8 != null ) {
-            activity8.getG1();
+        GameActivity sevenDayBuy = platform.getActivity( 79 );
+        if ( sevenDayBuy != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
                 SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
-                System.out.println( "sevenday:" + df.format( activity8.getStartDate() ) + "#" + df.format( activity8.getEndDate() ) );
+                System.out.println( "sevenday:" + df.format( sevenDayBuy.getStartDate() ) + "#" + df.format( sevenDayBuy.getEndDate() ) );
                 UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetSeventBuyactivityTime",
-                        df.format( activity8.getStartDate() ) + "#" + df.format( activity8.getEndDate() ) );
+                        df.format( sevenDayBuy.getStartDate() ) + "#" + df.format( sevenDayBuy.getEndDate() ) );
             }
         }
-        GameActivity activity9 = platform.getActivity( 80 );
-        if ( activity9 != null ) {
-            activity9.getG1();
+        GameActivity channelTag = platform.getActivity( 80 );
+        if ( channelTag != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetChannelTag", activity9.getG1() );
-                System.out.println( "ChannelTag:" + activity9 );
+                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetChannelTag", channelTag.getG1() );
+                System.out.println( "ChannelTag:" + channelTag );
             }
         }
-        GameActivity activity10 = platform.getActivity( 81 );
-        if ( activity10 != null ) {
-            activity10.getG1();
+        GameActivity skinPrice = platform.getActivity( 81 );
+        if ( skinPrice != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetSkinPrice", activity10.getG1() );
-                System.out.println( "SkinPrice:" + activity10 );
+                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetSkinPrice", skinPrice.getG1() );
+                System.out.println( "SkinPrice:" + skinPrice );
             }
         }
-        GameActivity activity11 = platform.getActivity( 82 );
-        if ( activity11 != null ) {
-            activity11.getG1();
+        GameActivity allEquipmentPrice = platform.getActivity( 82 );
+        if ( allEquipmentPrice != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetAllEquipmentPrice", activity11.getG1() );
-                System.out.println( "EquipmentPrice:" + activity11 );
+                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetAllEquipmentPrice", allEquipmentPrice.getG1() );
+                System.out.println( "EquipmentPrice:" + allEquipmentPrice );
             }
         }
-        GameActivity activity12 = platform.getActivity( 83 );
-        if ( activity12 != null ) {
-            activity12.getG1();
+        GameActivity zombieUnlockBullet = platform.getActivity( 83 );
+        if ( zombieUnlockBullet != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetZombieUnlockBullet", activity12.getG1() );
-                System.out.println( "ZombieUnlock:" + activity12 );
+                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnGetZombieUnlockBullet", zombieUnlockBullet.getG1() );
+                System.out.println( "ZombieUnlock:" + zombieUnlockBullet );
             }
         }
-        GameActivity activity13 = platform.getActivity( 84 );
-        if ( activity13 != null ) {
-            activity13.getG1();
+        GameActivity useSdkBuyItem = platform.getActivity( 84 );
+        if ( useSdkBuyItem != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnUseSdkBuyItem", activity13.getG1() );
-                System.out.println( "UseSdkBuyItem:" + activity13 );
+                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnUseSdkBuyItem", useSdkBuyItem.getG1() );
+                System.out.println( "UseSdkBuyItem:" + useSdkBuyItem );
             }
         }
-        GameActivity activity14 = platform.getActivity( 85 );
-        if ( activity14 != null ) {
-            activity14.getG1();
+        GameActivity controlGiftShow = platform.getActivity( 85 );
+        if ( controlGiftShow != null ) {
             if ( UnityPlayerNativeActivity.s_Activity != null ) {
-                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnControlGiftShow", activity14.getG1() );
-                System.out.println( "ControlGiftShow:" + activity14 );
+                UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnControlGiftShow", controlGiftShow.getG1() );
+                System.out.println( "ControlGiftShow:" + controlGiftShow );
             }
         }
-        GameActivity activity15 = platform.getActivity( 87 );
-        if ( activity15 != null && UnityPlayerNativeActivity.s_Activity != null ) {
+        GameActivity doubleRewards = platform.getActivity( 87 );
+        if ( doubleRewards != null && UnityPlayerNativeActivity.s_Activity != null ) {
             SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
-            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnControlDoubleRewards", activity15.getG1() + "|" + df.format( activity15
+            UnityPlayerNativeActivity.s_Activity.sendMessageToU3d( "AndroidToU3DMsg", "OnControlDoubleRewards", doubleRewards.getG1() + "|" + df.format( doubleRewards
                     .getEndDate() ) );
-            System.out.println( "ControlDoubleRewards:" + activity15 + "<>" + df.format( activity15.getEndDate() ) );
+            System.out.println( "ControlDoubleRewards:" + doubleRewards + "<>" + df.format( doubleRewards.getEndDate() ) );
         }
     }
 }
