@@ -82,9 +82,7 @@ class PayConfig {
     }
 
     public static boolean checkNet() {
-        boolean isNet = false;
-        isNet = PubUtil.IsHaveInternet( UnityPlayerNativeActivity.mContext );
-        return isNet;
+        return PubUtil.IsHaveInternet( UnityPlayerNativeActivity.mContext );
     }
 
     /**
@@ -108,12 +106,12 @@ class PayConfig {
         }
     }
 
-    public void init( int isNet, String channelid ) {
+    public void init( int imsi, String channelid ) {
         if ( "9071".equals( channelid ) ) {
-            config_default = 2;
+            config_default = config_choose;
             m_payConfig = config_default;
         }
-        if ( isNet == 0 ) {
+        if ( imsi == 0 ) {
             m_payConfig = config_choose;
         } else {
             if ( !thread.isAlive() ) {
