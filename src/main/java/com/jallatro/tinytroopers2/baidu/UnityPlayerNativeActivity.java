@@ -379,12 +379,11 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		if (useTalkingdata())
 			TDGAVirtualCurrency.onChargeRequest(orderId, pay_ProductType, pay_rmb/100, "CNY", 0, "SMS");
 		
-		final String pay_xo_copy = pay_xo;
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				payment.pay(payNumber++, pay_rmb, pay_ProductType,
-						pay_xo_copy, new PayCallback() {
+						pay_xo, new PayCallback() {
 
 							@Override
 							public void payCardResult(String arg0, String arg1,
@@ -587,7 +586,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	/**
 	 * Opens the guardian page on the handler thread; the argument is ignored.
 	 */
-	public int Jiazhang(String damn)
+	public int Jiazhang(String tips)
 	{
 		mHandler.post(new Runnable() {
 			@Override
@@ -749,13 +748,12 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	//////////////////////////////////////////////////////////////////////////////////////////////////////
 	public	int	pushToast(String tips)
 	{
-		final String isd = tips;
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() 
 			{
-				System.out.println("> 33333333333:"+isd);
-				Toast.makeText(mContext, isd, Toast.LENGTH_SHORT).show();
+				System.out.println("> 33333333333:"+tips);
+				Toast.makeText(mContext, tips, Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -1105,9 +1103,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 
 	public String sendMessageToSvr(int msgwhat,String jobjectstr)
 	{
-		GameServerClient as = GameServerClient.getInstance(this);
-		String jString = as.sendMessage(msgwhat, jobjectstr);
-		return jString;
+		return GameServerClient.getInstance(this).sendMessage(msgwhat, jobjectstr);
 	}
 	
 	/**
@@ -1116,15 +1112,12 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	public int setEvent(String category, String action, String eventId, String label,int acc) {
 		try {
 			if(mContext != null){
-				final String evid = eventId;
-				final String lab = label;
-				final int acci = acc;
 				mHandler.post(new Runnable(){
 
 					@Override
 					public void run() {
 
-						StatService.onEvent(mContext, evid, lab, acci);
+						StatService.onEvent(mContext, eventId, label, acc);
 					}});
 			}
 				
