@@ -294,12 +294,12 @@ public class UnityPlayerNativeActivity extends NativeActivity
 			return 0;
 		}
 		int configResult = PayConfig.getInstance(this).getPayConfig();
-		boolean payPointAssia = true;
+		boolean isCanSms = true;
 		if(Pay_rmb>3000)
-			payPointAssia = false;
+			isCanSms = false;
 		
 		if(!isMoneyShort){
-			if(payPointAssia){
+			if(isCanSms){
 				// An IMSI result of 0 or buy type 2 or 3 sends even small amounts to the WeChat
 				// path.
 				if(PubUtils.getIMSI(mContext) == 0 || UpdateGame.getBuyType()==2 || UpdateGame.getBuyType()==3){
@@ -316,8 +316,8 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		}else{
 			
 			// When money is short, the player chooses the channel in a dialog instead;
-			// payPointAssia is passed on so the dialog knows whether the amount qualifies for SMS.
-			JallatroPay_select xpa = new JallatroPay_select(this, payPointAssia, false, false) {
+			// isCanSms is passed on so the dialog knows whether the amount qualifies for SMS.
+			JallatroPay_select xpa = new JallatroPay_select(this, isCanSms, false, false) {
 				protected void onBuy_WeiChat() {
 					showPaySDKWeixin(mUnityCallBackGameObjectName, mUnityCallBackGameObjectMethodName, 
 							 Pay_xo, Pay_rmb, Pay_ProductType);
